@@ -14,6 +14,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.ralnevio.lexianghuiyang.R;
 import com.ralnevio.lexianghuiyang.adapter.LocationPOIRecyclerAdapter;
+import com.ralnevio.lexianghuiyang.adapter.LocationPOIRecyclerAdapter$ItemClickListen;
 import com.ralnevio.lexianghuiyang.base.BaseActivity;
 import com.ralnevio.lexianghuiyang.config.Constant;
 import com.ralnevio.lexianghuiyang.core.ui.BindView;
@@ -89,7 +90,7 @@ public class GLocationSearchActivity extends BaseActivity {
         searchListView.setAdapter(adapter);
         searchListView.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
         searchListView.setItemSpacing(DensityUtils.dip2px(mContext, 1));
-        adapter.setOnItemClickListener(new LocationPOIRecyclerAdapter.ItemClickListen() {
+        adapter.setOnItemClickListener(new LocationPOIRecyclerAdapter$ItemClickListen() {
             @Override
             public void onItemClick(PoiItem item) {
                 String address = null;
@@ -185,7 +186,8 @@ public class GLocationSearchActivity extends BaseActivity {
                         }
                     }
                     adapter.e();
-                    if (GLocationSearchActivity.this.page == 0) {
+                    // The page this answer is for: the field has moved on after a full page.
+                    if (page == 0) {
                         searchListView.scrollToPosition(0);
                     }
                 } else {

@@ -144,10 +144,10 @@ public class ParseUtils {
 			{
 				// c() is called again on the next line, so both calls must return the same object
 				// for the null check to hold.
-				if (BaseApplication.b().c() != null) {
+				if (BaseApplication.getInstance().c() != null) {
 
 					List<AppUsedDistrictEntity> appUsedDistricts = BaseApplication
-							.b().c().getDistrictList();
+							.getInstance().c().getDistrictList();
 					if (appUsedDistricts != null) {
 						for (AppUsedDistrictEntity item : appUsedDistricts) {
 							HouseSortEntity sort = new HouseSortEntity();

@@ -44,7 +44,7 @@ public class PhoneUtils {
 	public static boolean isMobileNumber(String mobiles) {
 		boolean flag;
 		// 手机号为空
-		if (StringUtils.e(mobiles)) {
+		if (StringUtils.isEmpty(mobiles)) {
 			flag = false;
 		}
 		// 手机号不为空
@@ -70,7 +70,7 @@ public class PhoneUtils {
 	public static boolean isValidPostalCode(String code) {
 		boolean flag;
 		// 有值
-		if (!StringUtils.e(code)) {
+		if (!StringUtils.isEmpty(code)) {
 			Pattern p;
 			if (Constant.a == 61) {
 				p = Pattern.compile("^[0-9]{4}$");
@@ -92,7 +92,7 @@ public class PhoneUtils {
 	 * 验证手机格式
 	 */
 	private static boolean isValidPhoneFormat(String phone) {
-		if (!StringUtils.e(phone)) {
+		if (!StringUtils.isEmpty(phone)) {
 			Pattern p;
 			if (Constant.a == 61) {
 				p = Pattern.compile("^04[0-9]{8}$");

@@ -1,0 +1,54 @@
+package com.ralnevio.lexianghuiyang.data;
+
+import java.util.List;
+
+/**
+ * A province with its cities.
+ */
+public class ProviceBean {
+    private String id;
+    private String nid;
+    private String name;
+    private String fullname;
+    private List<CityBean> city;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getNid() {
+        return nid;
+    }
+
+    public void setNid(String nid) {
+        this.nid = nid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getFullname() {
+        return fullname;
+    }
+
+    public void setFullname(String fullname) {
+        this.fullname = fullname;
+    }
+
+    public List<CityBean> getCity() {
+        return city;
+    }
+
+    public void setCity(List<CityBean> city) {
+        this.city = city;
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralnevio.lexianghuiyang.data.house;
+
+/**
+ * An option of a house filter: id and name.
+ */
+public class HouseSortEntity {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
