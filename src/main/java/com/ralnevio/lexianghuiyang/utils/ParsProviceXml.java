@@ -95,6 +95,8 @@ public class ParsProviceXml {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				parser.close();
 			}
 		}
 		return provinceList;
@@ -164,6 +166,8 @@ public class ParsProviceXml {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			parser.close();
 		}
 		return provinceList;
 	}
@@ -229,6 +233,8 @@ public class ParsProviceXml {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			parser.close();
 		}
 		return provinceList;
 	}
@@ -294,6 +300,8 @@ public class ParsProviceXml {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			parser.close();
 		}
 		return provinceList;
 	}
@@ -358,6 +366,8 @@ public class ParsProviceXml {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			parser.close();
 		}
 		return provinceList;
 	}

@@ -75,6 +75,8 @@ public class ParseUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			parser.close();
 		}
 		return rentList;
 
@@ -127,6 +129,8 @@ public class ParseUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			parser.close();
 		}
 		return roomList;
 
@@ -201,6 +205,8 @@ public class ParseUtils {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				parser.close();
 			}
 		}
 		return districtList;
@@ -253,6 +259,8 @@ public class ParseUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			parser.close();
 		}
 		return timeList;
 

@@ -32,7 +32,7 @@ public class PhoneUtils {
 		} else if (Constant.a == 157) {
 			p = Pattern.compile("^[0-9]{10}$");
 		} else {
-			p = Pattern.compile("^(1[3,4,5,6,8,7][\\d]{9})$");
+			p = Pattern.compile("^(1[345687][\\d]{9})$");
 		}
 		boolean flag = p.matcher(phone).matches();
 		return flag;
@@ -55,7 +55,7 @@ public class PhoneUtils {
 					|| Constant.a == 157) {
 				flag = true;
 			} else {
-				Pattern p = Pattern.compile("^(1[3,4,5,6,8,7][\\d]{9})$");
+				Pattern p = Pattern.compile("^(1[345687][\\d]{9})$");
 				Matcher m = p.matcher(mobiles);
 				flag = m.matches();
 			}
@@ -99,7 +99,7 @@ public class PhoneUtils {
 			} else if (Constant.a == 157) {
 				p = Pattern.compile("^[0-9]{10}$");
 			} else {
-				p = Pattern.compile("^(1[3,4,5,6,8,7][\\d]{9})$");
+				p = Pattern.compile("^(1[345687][\\d]{9})$");
 			}
 			boolean flag = p.matcher(phone).matches();
 			return flag;

@@ -55,19 +55,7 @@ public class PlaySoundPool {
 		soundIds = new HashMap<Integer, Integer>();
 		audioManager = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
-		loadSound(R.raw.start, 1);
-		if(Constant.a == 93) {
-			loadSound(R.raw.newmessageca, 2);
-		} else if(Constant.a == 177) {
-			loadSound(R.raw.newmessagemx, 2);
-		} else if(Constant.a == 201) {
-			loadSound(R.raw.newmessagenz, 2);
-		} else {
-			loadSound(R.raw.message, 2);
-		}
-
-		// The listener is registered after the load() calls. A load that completes earlier may not
-		// set loaded.
+		// The listener is registered before the load() calls, so no completion is missed.
 		soundPool
 				.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 					@Override
@@ -78,6 +66,16 @@ public class PlaySoundPool {
 						loaded = true;
 					}
 				});
+		loadSound(R.raw.start, 1);
+		if(Constant.a == 93) {
+			loadSound(R.raw.newmessageca, 2);
+		} else if(Constant.a == 177) {
+			loadSound(R.raw.newmessagemx, 2);
+		} else if(Constant.a == 201) {
+			loadSound(R.raw.newmessagenz, 2);
+		} else {
+			loadSound(R.raw.message, 2);
+		}
 	}
 
 	/**
@@ -85,17 +83,19 @@ public class PlaySoundPool {
 	 */
 	public void playSound(final int soundNum) {
 		if (loaded) {
-			// The raw stream volume is passed straight to play() as left and right volume.
+			// The stream volume, scaled to play()'s 0-1 range, is the left and right volume.
 			streamVolume = audioManager
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
+			float volume = streamVolume / (float) audioManager
+					.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 			// 调用SoundPool中的play函数：
 			// int play(int soundID, float leftVolume, float rightVolume, int
 			// priority, int loop, float rate)
 			// 它播放的是指定的音频ID，同时指定左右声道音量，流优先级等
 			try {
-				soundPool.play(soundIds.get(soundNum), streamVolume,
-						streamVolume, 1, 0, 1.0f);
+				soundPool.play(soundIds.get(soundNum), volume,
+						volume, 1, 0, 1.0f);
 			} catch (Exception e) {
 			}
 		} else {
