@@ -14,7 +14,6 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.ralnevio.lexianghuiyang.R;
 import com.ralnevio.lexianghuiyang.adapter.LocationPOIRecyclerAdapter;
-import com.ralnevio.lexianghuiyang.adapter.LocationPOIRecyclerAdapter$ItemClickListen;
 import com.ralnevio.lexianghuiyang.base.BaseActivity;
 import com.ralnevio.lexianghuiyang.config.Constant;
 import com.ralnevio.lexianghuiyang.core.ui.BindView;
@@ -90,7 +89,7 @@ public class GLocationSearchActivity extends BaseActivity {
         searchListView.setAdapter(adapter);
         searchListView.setRefreshMode(AutoRefreshLayout.RefreshMode.PULL_FROM_END);
         searchListView.setItemSpacing(DensityUtils.dip2px(mContext, 1));
-        adapter.setOnItemClickListener(new LocationPOIRecyclerAdapter$ItemClickListen() {
+        adapter.setOnItemClickListener(new LocationPOIRecyclerAdapter.ItemClickListen() {
             @Override
             public void onItemClick(PoiItem item) {
                 String address = null;
