@@ -1,6 +1,7 @@
 package com.ralnevio.lexianghuiyang.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -11,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnevio.lexianghuiyang.R;
+import com.ralnevio.lexianghuiyang.activity.MenuItemMoreActivity;
+import com.ralnevio.lexianghuiyang.activity.item.home.MappingUtils;
 import com.ralnevio.lexianghuiyang.base.BaseApplication;
 import com.ralnevio.lexianghuiyang.core.manager.BitmapManager;
 import com.ralnevio.lexianghuiyang.core.utils.DensityUtils;
@@ -61,11 +64,11 @@ public class MenuItemAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         AppShortcutEntity entity = (AppShortcutEntity) shortcutEntities.get(position);
-        MenuItemAdapter$ViewHolder vh = null;
+        ViewHolder vh = null;
         // Sizes are computed only on first inflation; recycled views keep them, so changing
         // columns later has no effect on existing cells.
         if(convertView == null){
-            vh = new MenuItemAdapter$ViewHolder();
+            vh = new ViewHolder();
             convertView = inflater.inflate(R.layout.grid_item_plateform_menu, null);
             vh.iconView = (ImageView)convertView.findViewById(R.id.img_icon);
             vh.badgeView = (ImageView)convertView.findViewById(R.id.img_icon_badge);
@@ -93,7 +96,7 @@ public class MenuItemAdapter extends BaseAdapter {
 
             convertView.setTag(vh);
         }else{
-            vh = (MenuItemAdapter$ViewHolder) convertView.getTag();
+            vh = (ViewHolder) convertView.getTag();
         }
 
         // The badge shows only while the shortcut is flagged new and has not been tapped; the tap
@@ -135,9 +138,52 @@ public class MenuItemAdapter extends BaseAdapter {
             vh.nameView.setTextColor(context.getResources().getColor(R.color.c_999999));
         }
         // A new listener is set on every bind so the recycled view acts on the entity now shown.
-        convertView.setOnClickListener(new MenuItemAdapter$EntityClickListener(this, entity));
+        convertView.setOnClickListener(new EntityClickListener(this, entity));
         return convertView;
     }
 
     private int columns;
+
+    /**
+     * Cached child views of one menu grid cell, kept in the cell's tag.
+     */
+    static class ViewHolder {
+        ImageView badgeView;
+        ImageView iconView;
+        TextView nameView;
+    }
+
+    /**
+     * Tap handler for one grid shortcut: opens the more screen, or marks the shortcut clicked and
+     * opens its URL or mapping.
+     */
+    static class EntityClickListener implements View.OnClickListener {
+        final MenuItemAdapter outerAdapter;
+        final AppShortcutEntity entity;
+
+        EntityClickListener(MenuItemAdapter adapter, AppShortcutEntity entity) {
+            this.outerAdapter = adapter;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (entity.isMore()) {
+                Intent intent = new Intent(outerAdapter.context, MenuItemMoreActivity.class);
+                outerAdapter.context.startActivity(intent);
+            }else{
+                // Recording the click before notifyDataSetChanged makes the redraw hide this
+                // entry's new badge.
+                outerAdapter.preference.put(String.format("APP_PLATEFORM_INFO_SHORT_CLICK_%s", entity.getId()), Integer.valueOf(1));
+                outerAdapter.notifyDataSetChanged();
+                // A non-empty URL wins over the mapping; the null check on entity comes after
+                // entity has already been used.
+                if (entity != null && entity.getUrl() != null && entity.getUrl().length() != 0) {
+                    MappingUtils.openUrl(outerAdapter.context, entity.getUrl(), entity.getTitle());
+                } else {
+                    MappingUtils.openMapping(outerAdapter.context, entity.getMapping());
+                }
+            }
+        }
+    }
 }
