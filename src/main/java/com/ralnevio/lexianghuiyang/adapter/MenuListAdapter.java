@@ -62,11 +62,11 @@ public class MenuListAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
 
         AppShortcutEntity entity = (AppShortcutEntity) entities.get(position);
-        MenuListAdapter$Viewhodler vh;
+        ViewHolder vh;
 
         // Sizing happens once per inflated view; recycled views reuse the holder from the tag.
         if (convertView == null) {
-            vh = new MenuListAdapter$Viewhodler(this);
+            vh = new ViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.gridview_menu_item, null);
             vh.iconView = (ImageView) convertView
@@ -95,7 +95,7 @@ public class MenuListAdapter extends BaseAdapter{
 
             convertView.setTag(vh);
         } else{
-            vh = (MenuListAdapter$Viewhodler) convertView.getTag();
+            vh = (ViewHolder) convertView.getTag();
         }
 
         // Clears the recycled image before the async load so a stale icon is not shown.
@@ -124,4 +124,18 @@ public class MenuListAdapter extends BaseAdapter{
         return convertView;
     }
 
+    /**
+     * Cached child views of one menu cell, stored as the convert view's tag.
+     */
+    static class ViewHolder {
+        ImageView badgeView;
+        ImageView iconView;
+        TextView nameView;
+        RelativeLayout itemLayout;
+        final MenuListAdapter adapter;
+
+        ViewHolder(MenuListAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
 }
