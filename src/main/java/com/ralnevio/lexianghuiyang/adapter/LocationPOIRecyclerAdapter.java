@@ -95,8 +95,8 @@ public class LocationPOIRecyclerAdapter extends RecyclerView.Adapter {
         public PoiHolder(LocationPOIRecyclerAdapter adapter, View itemView) {
             super(itemView);
             this.adapter = adapter;
-            titleView = (TextView)itemView.findViewById(R.id.title);
-            snippetView = (TextView)itemView.findViewById(R.id.snippet);
+            titleView = itemView.findViewById(R.id.title);
+            snippetView = itemView.findViewById(R.id.snippet);
 
             rootView = itemView;
             // The listener is attached once per holder, not per bind, and finds its item through

@@ -63,16 +63,16 @@ public class MenuItemAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AppShortcutEntity entity = (AppShortcutEntity) shortcutEntities.get(position);
+        AppShortcutEntity entity = shortcutEntities.get(position);
         ViewHolder vh = null;
         // Sizes are computed only on first inflation; recycled views keep them, so changing
         // columns later has no effect on existing cells.
         if(convertView == null){
             vh = new ViewHolder();
             convertView = inflater.inflate(R.layout.grid_item_plateform_menu, null);
-            vh.iconView = (ImageView)convertView.findViewById(R.id.img_icon);
-            vh.badgeView = (ImageView)convertView.findViewById(R.id.img_icon_badge);
-            vh.nameView = (TextView)convertView.findViewById(R.id.txt_name);
+            vh.iconView = convertView.findViewById(R.id.img_icon);
+            vh.badgeView = convertView.findViewById(R.id.img_icon_badge);
+            vh.nameView = convertView.findViewById(R.id.txt_name);
 
             // Square icon one column wide, e.g. 1080 px over 4 columns gives 270×270. A
             // columnCount of zero throws here.
@@ -174,7 +174,7 @@ public class MenuItemAdapter extends BaseAdapter {
             }else{
                 // Recording the click before notifyDataSetChanged makes the redraw hide this
                 // entry's new badge.
-                outerAdapter.preference.put(String.format("APP_PLATEFORM_INFO_SHORT_CLICK_%s", entity.getId()), Integer.valueOf(1));
+                outerAdapter.preference.put(String.format("APP_PLATEFORM_INFO_SHORT_CLICK_%s", entity.getId()), 1);
                 outerAdapter.notifyDataSetChanged();
                 // A non-empty URL wins over the mapping; the null check on entity comes after
                 // entity has already been used.

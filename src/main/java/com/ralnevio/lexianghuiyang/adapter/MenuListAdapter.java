@@ -61,7 +61,7 @@ public class MenuListAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        AppShortcutEntity entity = (AppShortcutEntity) entities.get(position);
+        AppShortcutEntity entity = entities.get(position);
         ViewHolder vh;
 
         // Sizing happens once per inflated view; recycled views reuse the holder from the tag.
@@ -69,11 +69,11 @@ public class MenuListAdapter extends BaseAdapter{
             vh = new ViewHolder(this);
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.gridview_menu_item, null);
-            vh.iconView = (ImageView) convertView
+            vh.iconView = convertView
                     .findViewById(R.id.iconContainer);
-            vh.badgeView = (ImageView)convertView.findViewById(R.id.badgeView);
-            vh.nameView = (TextView)convertView.findViewById(R.id.txt_name);
-            vh.itemLayout = (RelativeLayout)convertView.findViewById(R.id.itemLayout);
+            vh.badgeView = convertView.findViewById(R.id.badgeView);
+            vh.nameView = convertView.findViewById(R.id.txt_name);
+            vh.itemLayout = convertView.findViewById(R.id.itemLayout);
 
             // Cell is square at a quarter of the width, e.g. 1080 px gives 270×270.
             int iconWidth = screenWidth / 4;
