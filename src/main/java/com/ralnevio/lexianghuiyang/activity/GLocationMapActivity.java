@@ -135,10 +135,10 @@ public class GLocationMapActivity extends BaseActivity implements AMap.OnMapLoad
         // with a 60px status bar and a 150px header gives (1920-60-150)/2 = 855.
         int heightPix = (int) ((DensityUtils.getDisplayMetrics(this).heightPixels - DensityUtils.getStatusBarHeight(this) - DensityUtils.dip2px(this, 50)) / 2.0f);
         centerPoint = new Point();
-        centerPoint.x = (int) ((widthPix / 2.0f));
+        centerPoint.x = (int) (widthPix / 2.0f);
         // The map centre sits at half of that half-height, offset down past the status bar and
         // header. With the numbers above: 427 + 210 = 637.
-        centerPoint.y = (int) ((heightPix / 2.0f)) + (DensityUtils.getStatusBarHeight(this) + DensityUtils.dip2px(this, 50));
+        centerPoint.y = (int) (heightPix / 2.0f) + (DensityUtils.getStatusBarHeight(this) + DensityUtils.dip2px(this, 50));
     }
 
     @Override
@@ -211,7 +211,6 @@ public class GLocationMapActivity extends BaseActivity implements AMap.OnMapLoad
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         String[] tabNames = new String[]{"全部", "写字楼", "小区", "学校"};
-        new ArrayList<>();
 
         for (int i = 0; i < tabNames.length; i++) {
             // Adds one tab per name. Tab index matches the tabNames index used by the listener
