@@ -34,8 +34,7 @@ public class PhoneUtils {
 		} else {
 			p = Pattern.compile("^(1[345687][\\d]{9})$");
 		}
-		boolean flag = p.matcher(phone).matches();
-		return flag;
+		return p.matcher(phone).matches();
 	}
 
 	/**
@@ -101,8 +100,7 @@ public class PhoneUtils {
 			} else {
 				p = Pattern.compile("^(1[345687][\\d]{9})$");
 			}
-			boolean flag = p.matcher(phone).matches();
-			return flag;
+			return p.matcher(phone).matches();
 		}
 		return false;
 	}
