@@ -145,20 +145,18 @@ public class ParseUtils {
 		if (Constant.a == 61) {
 			districtList = new ArrayList<HouseSortEntity>();
 
-			{
-				// c() is called again on the next line, so both calls must return the same object
-				// for the null check to hold.
-				if (BaseApplication.getInstance().c() != null) {
+			// c() is called again on the next line, so both calls must return the same object
+			// for the null check to hold.
+			if (BaseApplication.getInstance().c() != null) {
 
-					List<AppUsedDistrictEntity> appUsedDistricts = BaseApplication
-							.getInstance().c().getDistrictList();
-					if (appUsedDistricts != null) {
-						for (AppUsedDistrictEntity item : appUsedDistricts) {
-							HouseSortEntity sort = new HouseSortEntity();
-							sort.setId(item.getId());
-							sort.setName(item.getName());
-							districtList.add(sort);
-						}
+				List<AppUsedDistrictEntity> appUsedDistricts = BaseApplication
+						.getInstance().c().getDistrictList();
+				if (appUsedDistricts != null) {
+					for (AppUsedDistrictEntity item : appUsedDistricts) {
+						HouseSortEntity sort = new HouseSortEntity();
+						sort.setId(item.getId());
+						sort.setName(item.getName());
+						districtList.add(sort);
 					}
 				}
 			}
